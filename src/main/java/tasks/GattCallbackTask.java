@@ -1,0 +1,148 @@
+package tasks;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import bluetooth.codec.BleClientState;
+import bluetooth.codec.GattClientHolder;
+import bluetooth.codec.GattRssiReader;
+import bluetooth.codec.GattServiceState;
+import bluetooth.codec.PendingOperation;
+
+import text.StringFormatter;
+
+import view.helpers.FailureConverter;
+import view.helpers.ServiceConverter;
+
+// One Runnable shared by several callbacks; kind selects which one runs.
+public final class GattCallbackTask implements Runnable {
+    /**
+     * Selects the branch in run(): 0 delivers an asset load result, 1 finishes GATT service
+     * discovery, 2 finishes an RSSI read, and any other value goes to the listener's scroll
+     * callback.
+     */
+    public final int kind;
+
+    public final Object target;
+    public final int status;
+    public final Object payload;
+
+    public GattCallbackTask(AssetFileLoader loader, int status, Serializable payload) {
+        this.kind = 0;
+        this.target = loader;
+        this.status = status;
+        this.payload = payload;
+    }
+
+    /**
+     * The target and payload must have the types that run() casts to for this kind, or run()
+     * throws ClassCastException.
+     */
+    public GattCallbackTask(Object target, int status, Parcelable payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.status = status;
+        this.payload = payload;
+    }
+
+    public GattCallbackTask(GattClientHolder holder, BluetoothGatt gatt, int status) {
+        this.kind = 1;
+        this.target = holder;
+        this.payload = gatt;
+        this.status = status;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                AssetFileLoader loader = (AssetFileLoader) this.target;
+                LoadCallback callback = loader.callback;
+                Serializable data = (Serializable) this.payload;
+                callback.onResult(this.status, data);
+                break;
+            }
+            case 1: {
+                GattClientHolder holder = (GattClientHolder) this.target;
+                BluetoothGatt gatt = (BluetoothGatt) this.payload;
+                BleClientState state = holder.state;
+                String address = gatt.getDevice().getAddress();
+                // The entry is removed before the status is checked, so each pending discovery for
+                // an address is completed at most once. A repeated callback finds nothing and
+                // returns.
+                T4.l_2 pending = (T4.l_2) state.pendingConnections.remove(address);
+                if (pending == null) {
+                    return;
+                }
+                int status = this.status;
+                // Status 0 is BluetoothGatt.GATT_SUCCESS.
+                if (status == 0) {
+                    List<BluetoothGattService> services = gatt.getServices();
+                    // Services are cached in the client state before the waiter is completed.
+                    for (BluetoothGattService service : services) {
+                        state.cacheService(address, service);
+                    }
+                    Iterable<BluetoothGattService> iterable = services;
+                    // The list is presized from the same service collection that the loop below
+                    // converts.
+                    ArrayList list = new ArrayList(J4.i_2.h(iterable));
+                    for (BluetoothGattService it : iterable) {
+                        list.add(ServiceConverter.convert(it));
+                    }
+                    pending.g(new I4.e_2(list));
+                    return;
+                }
+                // A nonzero status still completes and clears the waiter, with a failure whose
+                // message carries the status.
+                I4.d_2 failure =
+                        U3.a_2.d(new IllegalStateException(StringFormatter.format(status, "Discover GATT failed with status: ")));
+                pending.g(new I4.e_2(failure));
+                break;
+            }
+            case 2: {
+                GattRssiReader reader = (GattRssiReader) this.target;
+                GattServiceState state = reader.state;
+                PendingOperation op = state.pendingOperation;
+                if (op == null) {
+                    return;
+                }
+                // The pending operation is cleared before its continuation is resumed, so a late
+                // or repeated callback stops at the null check above.
+                state.pendingOperation = null;
+                z4.c_2 cont = op.continuation;
+                int status = this.status;
+                if (status == 0) {
+                    Throwable exception = I4.e_2.a(I4.h_2.a);
+                    if (exception != null) {
+                        cont.e(FailureConverter.convert(exception));
+                        return;
+                    }
+                    cont.e(J4.h_2.f(null));
+                    return;
+                }
+                I4.d_2 failure =
+                        U3.a_2.d(new IllegalStateException(StringFormatter.format(status, "Read rssi failed with status: ")));
+                Throwable exception = I4.e_2.a(failure);
+                if (exception != null) {
+                    cont.e(FailureConverter.convert(exception));
+                    return;
+                }
+                cont.e(J4.h_2.f(null));
+                break;
+            }
+            // Any kind other than 0, 1 or 2 lands here.
+            default: {
+                q.r_2 listener = (q.r_2) this.target;
+                Bundle payload = (Bundle) this.payload;
+                listener.onGreatestScrollPercentageIncreased(this.status, payload);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package tasks;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.LocaleList;
+
+import com.transistorsoft.locationmanager.event.HttpFlushEvent;
+
+import settings.SettingsStore;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class StartupTask implements Runnable {
+    public final Context context;
+    public final int action;
+
+    public StartupTask(Context context, int action) {
+        this.context = context;
+        this.action = action;
+    }
+    
+    @Override
+    public final void run() {
+        Context ctx = this.context;
+        switch (this.action) {
+            case 0: {
+                // Core size 0, maximum 1 and an unbounded queue mean at most one worker thread.
+                // With zero keep-alive it exits as soon as it is idle, so action 1 runs off the
+                // caller's thread.
+                ThreadPoolExecutor executor = 
+                        new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+                executor.execute(new StartupTask(ctx, 1));
+                break;
+            }
+            case 1: {
+                // Mode 0 runs inline, so initialization callbacks stay on this background thread.
+                ThreadHopExecutor executor = new ThreadHopExecutor(0);
+                SettingsStore store = VersionKeys.settings;
+                VersionKeys.initialize(ctx, executor, store, false);
+                break;
+            }
+            case 2:
+                HttpFlushEvent.b(ctx);
+                break;
+            default: {
+                // Copies stored app locales to the framework once and enables the metadata holder service.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    ComponentName componentName = new ComponentName(ctx, 
+                            "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    PackageManager packageManager = ctx.getPackageManager();
+                    // 1 is COMPONENT_ENABLED_STATE_ENABLED. The service is enabled once the copy
+                    // is done, so later starts skip this block.
+                    if (packageManager.getComponentEnabledSetting(componentName) != 1) {
+                        C.h_2 localeList = null;
+                        if (C.b_2.b()) {
+                            Iterator iterator = i.n_2.g.iterator();
+                            Object service = null;
+                            // Only the first delegate that still holds a context is asked.
+                            while (((s.g_2) iterator).hasNext()) {
+                                Object next = ((s.g_2) iterator).next();
+                                i.n_2 delegate = (i.n_2) ((WeakReference) next).get();
+                                if (delegate != null) {
+                                    Context context = ((i.x_2) delegate).k;
+                                    if (context != null) {
+                                        service = context.getSystemService("locale");
+                                        break;
+                                    }
+                                }
+                            }
+                            if (service != null) {
+                                LocaleList localesList = i.m_2.a(service);
+                                localeList = new C.h_2(new C.i_2(localesList));
+                            } else {
+                                localeList = C.h_2.b;
+                            }
+                        } else {
+                            localeList = i.n_2.c;
+                            if (localeList == null) {
+                                localeList = C.h_2.b;
+                            }
+                        }
+                        // Stored locales are written only when the framework list is empty, so
+                        // locales that are already set are never overwritten.
+                        if (localeList.a.a.isEmpty()) {
+                            String programmaticLocales = Q3.c_2.d(ctx);
+                            Object localeManager = ctx.getSystemService("locale");
+                            if (localeManager != null) {
+                                LocaleList localesList = 
+                                        i.l_2.a(programmaticLocales);
+                                i.m_2.b(localeManager, localesList);
+                            }
+                        }
+                        // The flag value 1 is DONT_KILL_APP, so enabling the component does not
+                        // restart the process.
+                        packageManager.setComponentEnabledSetting(componentName, 1, 1);
+                    }
+                }
+                // This is set on every path, including API levels below 33 and starts that skip
+                // the copy.
+                i.n_2.f = true;
+                break;
+            }
+        }
+    }
+}
