@@ -2,7 +2,7 @@ package bluetooth.codec
 
 import androidx.fragment.app.D0_2
 import java.nio.ByteBuffer
-import view.helpers.ViewUtils
+import view.helpers.fromList
 import z4.w_2
 import z4.x_2
 
@@ -42,9 +42,9 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[2] as ByteArray
                 )
             }
-            // Variants 0 and 1 both decode 129 through ViewUtils.parseArgs. On the writing side, k
+            // Variants 0 and 1 both decode 129 through fromList. On the writing side, k
             // sends DiscoveryResultArgs under 129 as id, uuid, properties, descriptors.
-            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { ViewUtils.parseArgs(it) }
+            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { fromList(it) }
             // The id may arrive as Int or Long and is widened to Long either way; any other type,
             // or null, makes the cast throw.
             type == 130.toByte() -> (e(buffer) as? List<*>)?.let { list ->
@@ -95,7 +95,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[3] as List<*>
                 )
             }
-            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { ViewUtils.parseArgs(it) }
+            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { fromList(it) }
             type == 130.toByte() -> (e(buffer) as? List<*>)?.let { list ->
                 DeviceArgs(
                     when (val it = list[0]) {

@@ -1,0 +1,5 @@
+package channel;
+
+public interface ChannelResult {
+    void success(Object result);
+}

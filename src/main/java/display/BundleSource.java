@@ -1,0 +1,7 @@
+package display;
+
+import android.os.Bundle;
+
+public interface BundleSource {
+    Bundle toBundle();
+}

@@ -1,0 +1,6 @@
+package storage;
+
+public interface UpdateStatement {
+    /** The number of rows that the UPDATE or DELETE changed. */
+    int executeUpdateDelete();
+}

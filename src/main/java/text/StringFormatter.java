@@ -1,0 +1,13 @@
+package text;
+
+public final class StringFormatter {
+    /** The message followed by the value. */
+    public static String concat(int value, String message) {
+        return message + value;
+    }
+
+    /** The message followed by the value. */
+    public static String format(int value, String message) {
+        return message + value;
+    }
+}
