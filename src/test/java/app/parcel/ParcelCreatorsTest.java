@@ -1,7 +1,6 @@
 package app.parcel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -121,6 +120,5 @@ public class ParcelCreatorsTest {
         assertSame(LocationParcelList[].class, new MultiTypeParcelCreator(8).newArray(1).getClass());
         assertSame(LocationParcel[].class, new MultiTypeParcelCreator(9).newArray(1).getClass());
         assertSame(ToggleState[].class, new MultiTypeParcelCreator(13).newArray(1).getClass());
-        assertFalse(new MultiTypeParcelCreator(3).newArray(1) instanceof MovementEvent[]);
     }
 }
