@@ -2,6 +2,7 @@ package bluetooth.codec
 
 import T4.l_2
 import android.bluetooth.BluetoothGattService
+import view.helpers.ServiceConverter
 import z4.c_2
 
 // The client state that the GATT callbacks complete.
@@ -18,7 +19,7 @@ class BleClientState {
     val services = mutableMapOf<String, MutableMap<Long, BluetoothGattService>>()
 
     fun cacheService(address: String, service: BluetoothGattService) {
-        services.getOrPut(address) { mutableMapOf() }[service.hashCode().toLong()] = service
+        services.getOrPut(address) { mutableMapOf() }[ServiceConverter.id(service)] = service
     }
 }
 

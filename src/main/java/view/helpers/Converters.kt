@@ -8,9 +8,12 @@ import bluetooth.codec.GATTServiceArgs
 
 /** Converts a discovered service to the arguments that BleMessageCodec's variant 1 writes. */
 object ServiceConverter {
+    /** The id that a service, characteristic or descriptor is known by. */
+    fun id(attribute: Any): Long = attribute.hashCode().toLong()
+
     @JvmStatic
     fun convert(service: BluetoothGattService): GATTServiceArgs = GATTServiceArgs(
-        service.hashCode().toLong(),
+        id(service),
         service.uuid.toString(),
         service.type == BluetoothGattService.SERVICE_TYPE_PRIMARY,
         service.includedServices.map { convert(it) },
@@ -19,10 +22,10 @@ object ServiceConverter {
 
     /** The properties are one Long for each property bit that is set. */
     private fun convert(characteristic: BluetoothGattCharacteristic) = DiscoveryResultArgs(
-        characteristic.hashCode().toLong(),
+        id(characteristic),
         characteristic.uuid.toString(),
         (0 until 8).map { 1L shl it }.filter { characteristic.properties.toLong() and it != 0L },
-        characteristic.descriptors.map { DeviceArgs(it.hashCode().toLong(), it.uuid.toString()) }
+        characteristic.descriptors.map { DeviceArgs(id(it), it.uuid.toString()) }
     )
 }
 
