@@ -2,9 +2,6 @@ package channel;
 
 import java.nio.ByteBuffer;
 
-import z4.w_2;
-import z4.x_2;
-
 /**
  * A call is its method name followed by its arguments, and a success reply is its result, each
  * one value of the base codec.
@@ -12,17 +9,17 @@ import z4.x_2;
 public final class ChannelCodec {
     public static final ChannelCodec INSTANCE = new ChannelCodec();
 
-    public final x_2 codec = new x_2();
+    public final StandardMessageCodec codec = new StandardMessageCodec();
 
     public ChannelCall decodeMethodCall(ByteBuffer message) {
-        Object method = codec.e(message);
-        Object arguments = codec.e(message);
+        Object method = codec.readValue(message);
+        Object arguments = codec.readValue(message);
         return new ChannelCall((String) method, arguments);
     }
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {
-        w_2 writer = new w_2();
-        codec.k(writer, result);
+        MessageOutputStream writer = new MessageOutputStream();
+        codec.writeValue(writer, result);
         return ByteBuffer.wrap(writer.toByteArray());
     }
 }

@@ -2,7 +2,7 @@ package engine;
 
 import java.nio.ByteBuffer;
 
-import z4.c_2;
+import channel.Reply;
 
 /**
  * The host's side of the message channels: it delivers each incoming message on a channel to the
@@ -12,6 +12,6 @@ public interface Messenger {
     void setMessageHandler(String channel, MessageHandler handler);
 
     interface MessageHandler {
-        void onMessage(ByteBuffer message, c_2 reply);
+        void onMessage(ByteBuffer message, Reply reply);
     }
 }

@@ -15,6 +15,8 @@ import bluetooth.codec.GattRssiReader;
 import bluetooth.codec.GattServiceState;
 import bluetooth.codec.PendingOperation;
 
+import channel.Reply;
+
 import text.StringFormatter;
 
 import view.helpers.FailureConverter;
@@ -115,25 +117,25 @@ public final class GattCallbackTask implements Runnable {
                 // The pending operation is cleared before its continuation is resumed, so a late
                 // or repeated callback stops at the null check above.
                 state.pendingOperation = null;
-                z4.c_2 cont = op.continuation;
+                Reply cont = op.continuation;
                 int status = this.status;
                 if (status == 0) {
                     Throwable exception = I4.e_2.a(I4.h_2.a);
                     if (exception != null) {
-                        cont.e(FailureConverter.convert(exception));
+                        cont.reply(FailureConverter.convert(exception));
                         return;
                     }
-                    cont.e(J4.h_2.f(null));
+                    cont.reply(J4.h_2.f(null));
                     return;
                 }
                 I4.d_2 failure =
                         U3.a_2.d(new IllegalStateException(StringFormatter.format(status, "Read rssi failed with status: ")));
                 Throwable exception = I4.e_2.a(failure);
                 if (exception != null) {
-                    cont.e(FailureConverter.convert(exception));
+                    cont.reply(FailureConverter.convert(exception));
                     return;
                 }
-                cont.e(J4.h_2.f(null));
+                cont.reply(J4.h_2.f(null));
                 break;
             }
             // Any kind other than 0, 1 or 2 lands here.

@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
-import z4.w_2;
-import z4.x_2;
+import channel.MessageOutputStream;
+import channel.StandardMessageCodec;
 
 /**
  * Plays the host engine's part for the deferred-component plug-in: it keeps the handler that the
@@ -25,12 +25,12 @@ public final class PluginHost implements Messenger {
 
     /** Sends one call, the method name and then the arguments, and prints the decoded reply. */
     void call(String method, Object arguments) {
-        x_2 codec = new x_2();
-        w_2 message = new w_2();
-        codec.k(message, method);
-        codec.k(message, arguments);
+        StandardMessageCodec codec = new StandardMessageCodec();
+        MessageOutputStream message = new MessageOutputStream();
+        codec.writeValue(message, method);
+        codec.writeValue(message, arguments);
         handlers.get("flutter/deferredcomponent").onMessage(ByteBuffer.wrap(message.toByteArray()),
-                reply -> System.out.println(method + " -> " + codec.e((ByteBuffer) reply)));
+                reply -> System.out.println(method + " -> " + codec.readValue((ByteBuffer) reply)));
     }
 
     public static void main(String[] args) {

@@ -3,11 +3,11 @@ package bluetooth.codec
 import androidx.fragment.app.D0_2
 import java.nio.ByteBuffer
 import view.helpers.fromList
-import z4.w_2
-import z4.x_2
+import channel.MessageOutputStream
+import channel.StandardMessageCodec
 
 // One codec class serves several channels; variant picks the set of argument types it reads and writes.
-class BleMessageCodec(@JvmField val variant: Int) : x_2() {
+class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
 
     companion object {
         @JvmField
@@ -20,7 +20,8 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
         val CODEC2 = BleMessageCodec(2)
 
         /**
-         * Variant 3, like any value other than 0, 1 or 2, selects the last branch in f and k.
+         * Variant 3, like any value other than 0, 1 or 2, selects the last branch in
+         * readValueOfType and writeValue.
          */
         @JvmField
         val CODEC3 = BleMessageCodec(3)
@@ -29,25 +30,25 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
     /**
      * Type bytes 128 and up are this codec's own types, and the same byte means a different class
      * in each variant. Both ends of a channel must use the same variant. The payload after the
-     * byte is read by e; if it is not a list, the result is null. A shorter list, a null in a
-     * non-null field or a wrong element type makes a cast throw. Bytes with no case here go to
-     * super.f.
+     * byte is read by readValue; if it is not a list, the result is null. A shorter list, a null
+     * in a non-null field or a wrong element type makes a cast throw. Bytes with no case here go
+     * to super.readValueOfType.
      */
-    override fun f(type: Byte, buffer: ByteBuffer): Any? = when (variant) {
+    override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (variant) {
         1 -> when {
-            type == 128.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 128.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 BytesArgs(
                     list[0] as ByteArray,
                     list[1] as ByteArray,
                     list[2] as ByteArray
                 )
             }
-            // Variants 0 and 1 both decode 129 through fromList. On the writing side, k
+            // Variants 0 and 1 both decode 129 through fromList. On the writing side, writeValue
             // sends DiscoveryResultArgs under 129 as id, uuid, properties, descriptors.
-            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { fromList(it) }
+            type == 129.toByte() -> (readValue(buffer) as? List<*>)?.let { fromList(it) }
             // The id may arrive as Int or Long and is widened to Long either way; any other type,
             // or null, makes the cast throw.
-            type == 130.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 130.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 DeviceArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -56,7 +57,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[1] as String
                 )
             }
-            type == 131.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 131.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 GATTServiceArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -68,26 +69,26 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[4] as List<*>
                 )
             }
-            type == 132.toByte() -> (e(buffer) as? List<*>)?.let {
+            type == 132.toByte() -> (readValue(buffer) as? List<*>)?.let {
                 UuidArgs(
                     it[0] as String
                 )
             }
-            else -> super.f(type, buffer)
+            else -> super.readValueOfType(type, buffer)
         }
         // Variant 2 knows a single type, so any other byte, including 129 to 132, falls through to
         // the base codec.
         2 -> when {
-            type == 128.toByte() -> (e(buffer) as? List<*>)?.let {
+            type == 128.toByte() -> (readValue(buffer) as? List<*>)?.let {
                 NameArgs(
                     it[0] as String
                 )
             }
-            else -> super.f(type, buffer)
+            else -> super.readValueOfType(type, buffer)
         }
         0 -> when {
             // The name may be null, but the uuid list, data map and manufacturer list may not.
-            type == 128.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 128.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 AdvertisementArgs(
                     list[0] as String?,
                     list[1] as List<String?>,
@@ -95,8 +96,8 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[3] as List<*>
                 )
             }
-            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { fromList(it) }
-            type == 130.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 129.toByte() -> (readValue(buffer) as? List<*>)?.let { fromList(it) }
+            type == 130.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 DeviceArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -105,7 +106,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[1] as String
                 )
             }
-            type == 131.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 131.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 DeviceDataArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -114,16 +115,16 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[1] as ByteArray
                 )
             }
-            type == 132.toByte() -> (e(buffer) as? List<*>)?.let {
+            type == 132.toByte() -> (readValue(buffer) as? List<*>)?.let {
                 UuidArgs(
                     it[0] as String
                 )
             }
-            else -> super.f(type, buffer)
+            else -> super.readValueOfType(type, buffer)
         }
         else -> when {
             // Only the first two fields may be null; a null list or map throws at the cast.
-            type == 128.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 128.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 StartDiscoveryArgs(
                     list[0] as Boolean?,
                     list[1] as Boolean?,
@@ -132,7 +133,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[4] as List<*>
                 )
             }
-            type == 129.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 129.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 // The modes are kept as ints; 0 stands for no value or an unknown raw value.
                 ScanSettingsArgs(
                     (list[0] as Int?)?.let { raw -> D0_2.g(3).firstOrNull { D0_2.d(it) == raw } } ?: 0,
@@ -144,7 +145,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     (list[3] as Int?)?.let { raw -> D0_2.g(4).firstOrNull { D0_2.d(it) == raw } } ?: 0
                 )
             }
-            type == 130.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 130.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 DeviceDataArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -155,7 +156,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
             }
             // Casts to List<Long?> and similar generic types are unchecked, so wrong element types
             // pass here and only fail when an element is used.
-            type == 131.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 131.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 MutableGATTCharacteristicArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -167,7 +168,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[4] as List<*>
                 )
             }
-            type == 132.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 132.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 GATTDescriptorArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -179,7 +180,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
             }
             // Same five fields in the same order as GATTServiceArgs in variant 1, but under byte
             // 133 here.
-            type == 133.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 133.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 MutableGATTServiceArgs(
                     when (val it = list[0]) {
                         is Int -> it.toLong()
@@ -191,30 +192,30 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     list[4] as List<*>
                 )
             }
-            type == 134.toByte() -> (e(buffer) as? List<*>)?.let { list ->
+            type == 134.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 MutableBytesArgs(
                     list[0] as ByteArray,
                     list[1] as ByteArray,
                     list[2] as ByteArray
                 )
             }
-            else -> super.f(type, buffer)
+            else -> super.readValueOfType(type, buffer)
         }
     }
 
     /**
      * Each custom value is written as its type byte followed by its fields as a list. The fields
-     * go in the same order that f reads them by index, so changing the order on one side only
-     * misreads every field after the change.
+     * go in the same order that readValueOfType reads them by index, so changing the order on one
+     * side only misreads every field after the change.
      */
-    override fun k(writer: w_2, value: Any?) {
+    override fun writeValue(writer: MessageOutputStream, value: Any?) {
         when (variant) {
             1 -> when (value) {
                 is BytesArgs -> {
                     writer.write(128)
                     // The list itself matches none of the cases below, so it is written by
-                    // super.k.
-                    k(
+                    // super.writeValue.
+                    writeValue(
                         writer,
                         listOf(
                             value.first,
@@ -225,7 +226,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DiscoveryResultArgs -> {
                     writer.write(129)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -237,7 +238,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DeviceArgs -> {
                     writer.write(130)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -247,7 +248,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is GATTServiceArgs -> {
                     writer.write(131)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -260,31 +261,31 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is UuidArgs -> {
                     writer.write(132)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.uuid
                         )
                     )
                 }
-                else -> super.k(writer, value)
+                else -> super.writeValue(writer, value)
             }
             2 -> when (value) {
                 is NameArgs -> {
                     writer.write(128)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.name
                         )
                     )
                 }
-                else -> super.k(writer, value)
+                else -> super.writeValue(writer, value)
             }
             0 -> when (value) {
                 is AdvertisementArgs -> {
                     writer.write(128)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.name,
@@ -296,7 +297,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DiscoveryResultArgs -> {
                     writer.write(129)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -308,7 +309,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DeviceArgs -> {
                     writer.write(130)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -318,7 +319,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DeviceDataArgs -> {
                     writer.write(131)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -328,19 +329,19 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is UuidArgs -> {
                     writer.write(132)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.uuid
                         )
                     )
                 }
-                else -> super.k(writer, value)
+                else -> super.writeValue(writer, value)
             }
             else -> when (value) {
                 is StartDiscoveryArgs -> {
                     writer.write(128)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.includeDeviceName,
@@ -352,11 +353,11 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     )
                 }
                 is ScanSettingsArgs -> {
-                    // A mode or power level of 0 is written as null, and f turns null or any raw
+                    // A mode or power level of 0 is written as null, and readValueOfType turns null or any raw
                     // value not found in D0_2.g back into 0. So an unmatched raw value read in
                     // comes back out as null, not as the number that was sent.
                     writer.write(129)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.mode.takeIf { it != 0 }?.let { D0_2.d(it) },
@@ -368,7 +369,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is DeviceDataArgs -> {
                     writer.write(130)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -378,7 +379,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is MutableGATTCharacteristicArgs -> {
                     writer.write(131)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -391,7 +392,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is GATTDescriptorArgs -> {
                     writer.write(132)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -402,7 +403,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                 }
                 is MutableGATTServiceArgs -> {
                     writer.write(133)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.id,
@@ -417,7 +418,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                     // Byte 134 exists only in the last variant; the other variants leave it to the
                     // base codec.
                     writer.write(134)
-                    k(
+                    writeValue(
                         writer,
                         listOf(
                             value.first,
@@ -426,7 +427,7 @@ class BleMessageCodec(@JvmField val variant: Int) : x_2() {
                         )
                     )
                 }
-                else -> super.k(writer, value)
+                else -> super.writeValue(writer, value)
             }
         }
     }

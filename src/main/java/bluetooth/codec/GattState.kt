@@ -3,7 +3,7 @@ package bluetooth.codec
 import T4.l_2
 import android.bluetooth.BluetoothGattService
 import view.helpers.ServiceConverter
-import z4.c_2
+import channel.Reply
 
 // The client state that the GATT callbacks complete.
 
@@ -27,4 +27,4 @@ class GattRssiReader(@JvmField val state: GattServiceState)
 
 class GattServiceState(@JvmField var pendingOperation: PendingOperation?)
 
-class PendingOperation(@JvmField val continuation: c_2)
+class PendingOperation(@JvmField val continuation: Reply)

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import z4.w_2;
-import z4.x_2;
+import channel.MessageOutputStream;
+import channel.StandardMessageCodec;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,14 +34,14 @@ public class DeferredComponentPluginTest {
             assertEquals("flutter/deferredcomponent", channel);
             handlers.add(handler);
         });
-        x_2 codec = new x_2();
-        w_2 message = new w_2();
-        codec.k(message, "uninstallDeferredComponent");
-        codec.k(message, List.of(1, "extras"));
+        StandardMessageCodec codec = new StandardMessageCodec();
+        MessageOutputStream message = new MessageOutputStream();
+        codec.writeValue(message, "uninstallDeferredComponent");
+        codec.writeValue(message, List.of(1, "extras"));
         List<Object> replies = new ArrayList<>();
         handlers.get(0).onMessage(ByteBuffer.wrap(message.toByteArray()), replies::add);
         ByteBuffer reply = (ByteBuffer) replies.get(0);
-        assertNull(codec.e(reply));
+        assertNull(codec.readValue(reply));
         assertEquals(0, reply.remaining());
     }
 

@@ -5,13 +5,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import z4.w_2
-import z4.x_2
+import channel.MessageOutputStream
+import channel.StandardMessageCodec
 
 class BleMessageCodecTest {
-    private fun x_2.encode(value: Any?): ByteArray = w_2().also { k(it, value) }.toByteArray()
+    private fun StandardMessageCodec.encode(value: Any?): ByteArray = MessageOutputStream().also { writeValue(it, value) }.toByteArray()
 
-    private fun x_2.decode(bytes: ByteArray): Any? = e(ByteBuffer.wrap(bytes))
+    private fun StandardMessageCodec.decode(bytes: ByteArray): Any? = readValue(ByteBuffer.wrap(bytes))
 
     /** Each value comes back as its own class, and equal by content (arrays included). */
     private fun BleMessageCodec.assertRoundTrips(vararg values: Any) {
@@ -51,19 +51,19 @@ class BleMessageCodecTest {
     fun otherValuesGoToTheBaseCodec() {
         val nested = listOf(1, 2L, "é", null, true, false, mapOf("k" to listOf(3, mapOf(4 to "v"))))
         assertEquals(nested, BleMessageCodec.CODEC2.decode(BleMessageCodec.CODEC2.encode(nested)))
-        assertArrayEquals(bytes, x_2().decode(x_2().encode(bytes)) as ByteArray)
+        assertArrayEquals(bytes, StandardMessageCodec().decode(StandardMessageCodec().encode(bytes)) as ByteArray)
         // A custom type of another variant is refused, and so is a type byte nobody knows.
         assertThrows(IllegalArgumentException::class.java) { BleMessageCodec.CODEC0.encode(NameArgs("n")) }
         assertThrows(IllegalArgumentException::class.java) { BleMessageCodec.CODEC2.decode(byteArrayOf(129.toByte())) }
         // An Int id is widened to Long.
-        assertEquals(DeviceArgs(5L, "u"), BleMessageCodec.CODEC1.decode(byteArrayOf(130.toByte()) + x_2().encode(listOf(5, "u"))))
+        assertEquals(DeviceArgs(5L, "u"), BleMessageCodec.CODEC1.decode(byteArrayOf(130.toByte()) + StandardMessageCodec().encode(listOf(5, "u"))))
     }
 
     @Test
     fun scanModesGoOutRawAndUnknownRawModesReadAsNone() {
         val written = BleMessageCodec.CODEC3.encode(ScanSettingsArgs(3, false, null, 1))
-        assertEquals(listOf(2, false, null, 0), x_2().decode(written.copyOfRange(1, written.size)))
-        val unknown = byteArrayOf(129.toByte()) + x_2().encode(listOf<Any?>(3, null, 10L, 4))
+        assertEquals(listOf(2, false, null, 0), StandardMessageCodec().decode(written.copyOfRange(1, written.size)))
+        val unknown = byteArrayOf(129.toByte()) + StandardMessageCodec().encode(listOf<Any?>(3, null, 10L, 4))
         assertEquals(ScanSettingsArgs(0, null, 10L, 0), BleMessageCodec.CODEC3.decode(unknown))
     }
 }

@@ -1,4 +1,4 @@
-package z4;
+package channel;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +12,7 @@ import java.util.Map;
  * order, and a length before a string's UTF-8 bytes, a byte array, a list's values and a map's
  * key and value pairs. Subclasses add their own types with type bytes 128 and up.
  */
-public class x_2 {
+public class StandardMessageCodec {
     private static final byte NULL = 0;
     private static final byte TRUE = 1;
     private static final byte FALSE = 2;
@@ -23,13 +23,13 @@ public class x_2 {
     private static final byte LIST = 7;
     private static final byte MAP = 8;
 
-    /** Reads one value: its type byte, then what f reads for that type. */
-    public Object e(ByteBuffer buffer) {
-        return f(buffer.get(), buffer);
+    /** Reads one value: its type byte, then what readValueOfType reads for that type. */
+    public Object readValue(ByteBuffer buffer) {
+        return readValueOfType(buffer.get(), buffer);
     }
 
     /** Reads the content of a value of a standard type. */
-    public Object f(byte type, ByteBuffer buffer) {
+    public Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;
@@ -49,7 +49,7 @@ public class x_2 {
                 int size = buffer.getInt();
                 List list = new ArrayList(size);
                 for (int i = 0; i < size; i++) {
-                    list.add(e(buffer));
+                    list.add(readValue(buffer));
                 }
                 return list;
             }
@@ -57,7 +57,7 @@ public class x_2 {
                 int size = buffer.getInt();
                 Map map = new LinkedHashMap();
                 for (int i = 0; i < size; i++) {
-                    map.put(e(buffer), e(buffer));
+                    map.put(readValue(buffer), readValue(buffer));
                 }
                 return map;
             }
@@ -67,7 +67,7 @@ public class x_2 {
     }
 
     /** Writes one value of a standard type. */
-    public void k(w_2 writer, Object value) {
+    public void writeValue(MessageOutputStream writer, Object value) {
         if (value == null) {
             writer.write(NULL);
         } else if (value instanceof Boolean) {
@@ -91,15 +91,15 @@ public class x_2 {
             writer.write(LIST);
             writeInt(writer, list.size());
             for (Object item : list) {
-                k(writer, item);
+                writeValue(writer, item);
             }
         } else if (value instanceof Map) {
             Map<?, ?> map = (Map) value;
             writer.write(MAP);
             writeInt(writer, map.size());
             for (Map.Entry entry : map.entrySet()) {
-                k(writer, entry.getKey());
-                k(writer, entry.getValue());
+                writeValue(writer, entry.getKey());
+                writeValue(writer, entry.getValue());
             }
         } else {
             throw new IllegalArgumentException("Unsupported value: " + value + " of " + value.getClass());
@@ -112,12 +112,12 @@ public class x_2 {
         return bytes;
     }
 
-    private static void writeBytes(w_2 writer, byte[] bytes) {
+    private static void writeBytes(MessageOutputStream writer, byte[] bytes) {
         writeInt(writer, bytes.length);
         writer.write(bytes, 0, bytes.length);
     }
 
-    private static void writeInt(w_2 writer, int value) {
+    private static void writeInt(MessageOutputStream writer, int value) {
         for (int shift = 24; shift >= 0; shift -= 8) {
             writer.write(value >>> shift);
         }

@@ -1,9 +1,9 @@
-package z4;
+package channel;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * The bytes of one message as the codec writes them.
  */
-public class w_2 extends ByteArrayOutputStream {
+public class MessageOutputStream extends ByteArrayOutputStream {
 }
