@@ -7,15 +7,22 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import bluetooth.codec.BleClientState;
+import bluetooth.codec.BoxedResult;
 import bluetooth.codec.GattClientHolder;
 import bluetooth.codec.GattRssiReader;
 import bluetooth.codec.GattServiceState;
 import bluetooth.codec.PendingOperation;
+import bluetooth.codec.ResultCallback;
 
 import channel.Reply;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import text.StringFormatter;
 
@@ -78,7 +85,7 @@ public final class GattCallbackTask implements Runnable {
                 // The entry is removed before the status is checked, so each pending discovery for
                 // an address is completed at most once. A repeated callback finds nothing and
                 // returns.
-                T4.l_2 pending = (T4.l_2) state.pendingConnections.remove(address);
+                ResultCallback pending = state.pendingConnections.remove(address);
                 if (pending == null) {
                     return;
                 }
@@ -93,18 +100,18 @@ public final class GattCallbackTask implements Runnable {
                     Iterable<BluetoothGattService> iterable = services;
                     // The list is presized from the same service collection that the loop below
                     // converts.
-                    ArrayList list = new ArrayList(J4.i_2.h(iterable));
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (BluetoothGattService it : iterable) {
                         list.add(ServiceConverter.convert(it));
                     }
-                    pending.g(new I4.e_2(list));
+                    pending.onResult(new BoxedResult(list));
                     return;
                 }
                 // A nonzero status still completes and clears the waiter, with a failure whose
                 // message carries the status.
-                I4.d_2 failure =
-                        U3.a_2.d(new IllegalStateException(StringFormatter.format(status, "Discover GATT failed with status: ")));
-                pending.g(new I4.e_2(failure));
+                Object failure =
+                        ResultKt.createFailure(new IllegalStateException(StringFormatter.format(status, "Discover GATT failed with status: ")));
+                pending.onResult(new BoxedResult(failure));
                 break;
             }
             case 2: {
@@ -120,22 +127,22 @@ public final class GattCallbackTask implements Runnable {
                 Reply cont = op.continuation;
                 int status = this.status;
                 if (status == 0) {
-                    Throwable exception = I4.e_2.a(I4.h_2.a);
+                    Throwable exception = BoxedResult.exceptionOrNull(Unit.INSTANCE);
                     if (exception != null) {
                         cont.reply(FailureConverter.convert(exception));
                         return;
                     }
-                    cont.reply(J4.h_2.f(null));
+                    cont.reply(Collections.singletonList(null));
                     return;
                 }
-                I4.d_2 failure =
-                        U3.a_2.d(new IllegalStateException(StringFormatter.format(status, "Read rssi failed with status: ")));
-                Throwable exception = I4.e_2.a(failure);
+                Object failure =
+                        ResultKt.createFailure(new IllegalStateException(StringFormatter.format(status, "Read rssi failed with status: ")));
+                Throwable exception = BoxedResult.exceptionOrNull(failure);
                 if (exception != null) {
                     cont.reply(FailureConverter.convert(exception));
                     return;
                 }
-                cont.reply(J4.h_2.f(null));
+                cont.reply(Collections.singletonList(null));
                 break;
             }
             // Any kind other than 0, 1 or 2 lands here.

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Bundle;
 
 import bluetooth.codec.BleClientState;
+import bluetooth.codec.BoxedResult;
 import bluetooth.codec.DeviceArgs;
 import bluetooth.codec.DiscoveryResultArgs;
 import bluetooth.codec.GATTServiceArgs;
@@ -63,12 +64,12 @@ public class GattCallbackTaskTest {
                 Collections.emptyList(), Collections.singletonList(new DiscoveryResultArgs(characteristic.hashCode(),
                 uuid(0x2a37).toString(), Arrays.asList(2L, 16L),
                 Collections.singletonList(new DeviceArgs(descriptor.hashCode(), uuid(0x2902).toString())))));
-        assertEquals(Collections.singletonList(expected), ((I4.e_2) results.get(0)).value);
+        assertEquals(Collections.singletonList(expected), ((BoxedResult) results.get(0)).value);
         assertSame(service, state.services.get(ADDRESS).get(expected.getId()));
 
         state.pendingConnections.put(ADDRESS, results::add);
         new GattCallbackTask(holder, gatt, 133).run();
-        assertEquals("Discover GATT failed with status: 133", I4.e_2.a(((I4.e_2) results.get(1)).value).getMessage());
+        assertEquals("Discover GATT failed with status: 133", BoxedResult.exceptionOrNull(((BoxedResult) results.get(1)).value).getMessage());
         assertEquals(0, state.pendingConnections.size());
     }
 

@@ -1,9 +1,8 @@
 package bluetooth.codec
 
-import T4.l_2
 import android.bluetooth.BluetoothGattService
-import view.helpers.ServiceConverter
 import channel.Reply
+import view.helpers.ServiceConverter
 
 // The client state that the GATT callbacks complete.
 
@@ -12,7 +11,7 @@ class GattClientHolder(@JvmField val state: BleClientState)
 class BleClientState {
     /** The callback waiting for each device address's services. */
     @JvmField
-    val pendingConnections = mutableMapOf<String, l_2>()
+    val pendingConnections = mutableMapOf<String, ResultCallback>()
 
     /** The discovered services of each device address, by the id that ServiceConverter gives them. */
     @JvmField

@@ -1,0 +1,8 @@
+package bluetooth.codec;
+
+/**
+ * Waits for one result.
+ */
+public interface ResultCallback {
+    void onResult(Object result);
+}
