@@ -147,7 +147,7 @@ public final class GattCallbackTask implements Runnable {
             }
             // Any kind other than 0, 1 or 2 lands here.
             default: {
-                q.r_2 listener = (q.r_2) this.target;
+                ScrollPercentageListener listener = (ScrollPercentageListener) this.target;
                 Bundle payload = (Bundle) this.payload;
                 listener.onGreatestScrollPercentageIncreased(this.status, payload);
                 break;

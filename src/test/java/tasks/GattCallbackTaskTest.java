@@ -88,7 +88,7 @@ public class GattCallbackTaskTest {
 
         Bundle extras = new Bundle();
         List<Object> seen = new ArrayList<>();
-        q.r_2 listener = (percentage, bundle) -> seen.addAll(Arrays.asList(percentage, bundle));
+        ScrollPercentageListener listener = (percentage, bundle) -> seen.addAll(Arrays.asList(percentage, bundle));
         new GattCallbackTask(listener, 40, extras, 3).run();
         assertEquals(Arrays.asList(40, extras), seen);
     }

@@ -1,7 +1,7 @@
-package q;
+package tasks;
 
 import android.os.Bundle;
 
-public interface r_2 {
+public interface ScrollPercentageListener {
     void onGreatestScrollPercentageIncreased(int scrollPercentage, Bundle extras);
 }
