@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-
-import androidx.fragment.app.L_2;
 
 import app.contract.ActivityResultContract;
 import app.database.SqliteStatementWrapper;
@@ -58,7 +57,7 @@ public class SmallJobsTest {
     public void contractGivesNoImmediateResultByDefault() {
         ActivityResultContract contract = new ActivityResultContract() {
             @Override
-            public Intent createIntent(L_2 context, Object input) {
+            public Intent createIntent(Context context, Object input) {
                 return new Intent();
             }
 
@@ -67,6 +66,6 @@ public class SmallJobsTest {
                 return intent;
             }
         };
-        assertNull(contract.getSynchronousResult(new L_2(RuntimeEnvironment.getApplication()), "input"));
+        assertNull(contract.getSynchronousResult(RuntimeEnvironment.getApplication(), "input"));
     }
 }
