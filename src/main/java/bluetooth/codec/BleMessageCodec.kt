@@ -1,6 +1,5 @@
 package bluetooth.codec
 
-import androidx.fragment.app.D0_2
 import java.nio.ByteBuffer
 import view.helpers.fromList
 import channel.MessageOutputStream
@@ -136,13 +135,13 @@ class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
             type == 129.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
                 // The modes are kept as ints; 0 stands for no value or an unknown raw value.
                 ScanSettingsArgs(
-                    (list[0] as Int?)?.let { raw -> D0_2.g(3).firstOrNull { D0_2.d(it) == raw } } ?: 0,
+                    (list[0] as Int?)?.let { raw -> UnboxedEnum.values(3).firstOrNull { UnboxedEnum.ordinal(it) == raw } } ?: 0,
                     list[1] as Boolean?,
                     when (val it = list[2]) {
                         is Int -> it.toLong()
                         else -> it as Long?
                     },
-                    (list[3] as Int?)?.let { raw -> D0_2.g(4).firstOrNull { D0_2.d(it) == raw } } ?: 0
+                    (list[3] as Int?)?.let { raw -> UnboxedEnum.values(4).firstOrNull { UnboxedEnum.ordinal(it) == raw } } ?: 0
                 )
             }
             type == 130.toByte() -> (readValue(buffer) as? List<*>)?.let { list ->
@@ -353,17 +352,17 @@ class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
                     )
                 }
                 is ScanSettingsArgs -> {
-                    // A mode or power level of 0 is written as null, and readValueOfType turns null or any raw
-                    // value not found in D0_2.g back into 0. So an unmatched raw value read in
-                    // comes back out as null, not as the number that was sent.
+                    // A mode or power level of 0 is written as null, and readValueOfType turns null
+                    // or any raw value not found in UnboxedEnum.values back into 0. So an unmatched
+                    // raw value read in comes back out as null, not as the number that was sent.
                     writer.write(129)
                     writeValue(
                         writer,
                         listOf(
-                            value.mode.takeIf { it != 0 }?.let { D0_2.d(it) },
+                            value.mode.takeIf { it != 0 }?.let { UnboxedEnum.ordinal(it) },
                             value.connectable,
                             value.timeout,
-                            value.powerLevel.takeIf { it != 0 }?.let { D0_2.d(it) }
+                            value.powerLevel.takeIf { it != 0 }?.let { UnboxedEnum.ordinal(it) }
                         )
                     )
                 }
