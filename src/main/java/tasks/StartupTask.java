@@ -1,5 +1,6 @@
 package tasks;
 
+import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -7,6 +8,12 @@ import android.os.Build;
 import android.os.LocaleList;
 
 import com.transistorsoft.locationmanager.event.HttpFlushEvent;
+
+import locales.ActivityDelegate;
+import locales.ActivityDelegateImpl;
+import locales.AppLocaleList;
+import locales.PlatformLocaleList;
+import locales.StoredLocales;
 
 import settings.SettingsStore;
 
@@ -57,16 +64,16 @@ public final class StartupTask implements Runnable {
                     // 1 is COMPONENT_ENABLED_STATE_ENABLED. The service is enabled once the copy
                     // is done, so later starts skip this block.
                     if (packageManager.getComponentEnabledSetting(componentName) != 1) {
-                        C.h_2 localeList = null;
-                        if (C.b_2.b()) {
-                            Iterator iterator = i.n_2.g.iterator();
+                        AppLocaleList localeList = null;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            Iterator iterator = ActivityDelegate.activeDelegates.iterator();
                             Object service = null;
                             // Only the first delegate that still holds a context is asked.
-                            while (((s.g_2) iterator).hasNext()) {
-                                Object next = ((s.g_2) iterator).next();
-                                i.n_2 delegate = (i.n_2) ((WeakReference) next).get();
+                            while (iterator.hasNext()) {
+                                Object next = iterator.next();
+                                ActivityDelegate delegate = (ActivityDelegate) ((WeakReference) next).get();
                                 if (delegate != null) {
-                                    Context context = ((i.x_2) delegate).k;
+                                    Context context = ((ActivityDelegateImpl) delegate).context;
                                     if (context != null) {
                                         service = context.getSystemService("locale");
                                         break;
@@ -74,26 +81,25 @@ public final class StartupTask implements Runnable {
                                 }
                             }
                             if (service != null) {
-                                LocaleList localesList = i.m_2.a(service);
-                                localeList = new C.h_2(new C.i_2(localesList));
+                                LocaleList frameworkLocales = ((LocaleManager) service).getApplicationLocales();
+                                localeList = new AppLocaleList(new PlatformLocaleList(frameworkLocales));
                             } else {
-                                localeList = C.h_2.b;
+                                localeList = AppLocaleList.EMPTY;
                             }
                         } else {
-                            localeList = i.n_2.c;
+                            localeList = ActivityDelegate.requestedLocales;
                             if (localeList == null) {
-                                localeList = C.h_2.b;
+                                localeList = AppLocaleList.EMPTY;
                             }
                         }
                         // Stored locales are written only when the framework list is empty, so
                         // locales that are already set are never overwritten.
-                        if (localeList.a.a.isEmpty()) {
-                            String programmaticLocales = Q3.c_2.d(ctx);
+                        if (localeList.platform.locales.isEmpty()) {
+                            String programmaticLocales = StoredLocales.read(ctx);
                             Object localeManager = ctx.getSystemService("locale");
                             if (localeManager != null) {
-                                LocaleList localesList = 
-                                        i.l_2.a(programmaticLocales);
-                                i.m_2.b(localeManager, localesList);
+                                LocaleList storedLocales = LocaleList.forLanguageTags(programmaticLocales);
+                                ((LocaleManager) localeManager).setApplicationLocales(storedLocales);
                             }
                         }
                         // The flag value 1 is DONT_KILL_APP, so enabling the component does not
@@ -103,7 +109,7 @@ public final class StartupTask implements Runnable {
                 }
                 // This is set on every path, including API levels below 33 and starts that skip
                 // the copy.
-                i.n_2.f = true;
+                ActivityDelegate.frameworkSyncChecked = true;
                 break;
             }
         }

@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import locales.ActivityDelegate;
+import locales.ActivityDelegateImpl;
+import locales.StoredLocales;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,14 +88,14 @@ public class StartupTaskTest {
 
     @Test
     public void storedLocalesReachTheFrameworkOnce() throws Exception {
-        Files.write(new File(context.getFilesDir(), Q3.c_2.LOCALES_FILE).toPath(), "fr-FR".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(context.getFilesDir(), StoredLocales.LOCALES_FILE).toPath(), "fr-FR".getBytes(StandardCharsets.UTF_8));
         LocaleManager localeManager = context.getSystemService(LocaleManager.class);
         ComponentName holder = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-        i.n_2.f = false;
+        ActivityDelegate.frameworkSyncChecked = false;
         new StartupTask(context, 3).run();
         assertEquals(LocaleList.forLanguageTags("fr-FR"), localeManager.getApplicationLocales());
         assertEquals(1, context.getPackageManager().getComponentEnabledSetting(holder));
-        assertTrue(i.n_2.f);
+        assertTrue(ActivityDelegate.frameworkSyncChecked);
 
         // Once the holder is enabled, nothing is copied.
         localeManager.setApplicationLocales(LocaleList.getEmptyLocaleList());
@@ -101,10 +105,10 @@ public class StartupTaskTest {
         // Locales that a live delegate's LocaleManager already has are left.
         context.getPackageManager().setComponentEnabledSetting(holder, 0, 1);
         localeManager.setApplicationLocales(LocaleList.forLanguageTags("de-DE"));
-        i.x_2 delegate = new i.x_2(context);
+        ActivityDelegateImpl delegate = new ActivityDelegateImpl(context);
         new StartupTask(context, 3).run();
         assertEquals(LocaleList.forLanguageTags("de-DE"), localeManager.getApplicationLocales());
-        assertSame(context, delegate.k);
+        assertSame(context, delegate.context);
     }
 
     @Test
