@@ -36,10 +36,10 @@ public final class AssetFileLoader {
         // leaves versionBytes null.
         byte[] keys = null;
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion <= 34) {
-            if (sdkVersion == 30) {
+        if (sdkVersion <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (sdkVersion == Build.VERSION_CODES.R) {
                 keys = VersionKeys.keysApi30;
-            } else if (sdkVersion >= 31 && sdkVersion <= 34) {
+            } else if (sdkVersion >= Build.VERSION_CODES.S && sdkVersion <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 keys = VersionKeys.keysApi31Plus;
             }
         }

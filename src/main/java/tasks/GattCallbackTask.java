@@ -90,8 +90,7 @@ public final class GattCallbackTask implements Runnable {
                     return;
                 }
                 int status = this.status;
-                // Status 0 is BluetoothGatt.GATT_SUCCESS.
-                if (status == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     List<BluetoothGattService> services = gatt.getServices();
                     // Services are cached in the client state before the waiter is completed.
                     for (BluetoothGattService service : services) {
@@ -126,7 +125,7 @@ public final class GattCallbackTask implements Runnable {
                 state.pendingOperation = null;
                 Reply cont = op.continuation;
                 int status = this.status;
-                if (status == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     Throwable exception = BoxedResult.exceptionOrNull(Unit.INSTANCE);
                     if (exception != null) {
                         cont.reply(FailureConverter.convert(exception));

@@ -57,13 +57,14 @@ public final class StartupTask implements Runnable {
                 break;
             default: {
                 // Copies stored app locales to the framework once and enables the metadata holder service.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ComponentName componentName = new ComponentName(ctx, 
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager packageManager = ctx.getPackageManager();
-                    // 1 is COMPONENT_ENABLED_STATE_ENABLED. The service is enabled once the copy
-                    // is done, so later starts skip this block.
-                    if (packageManager.getComponentEnabledSetting(componentName) != 1) {
+                    // The service is enabled once the copy is done, so later starts skip this
+                    // block.
+                    if (packageManager.getComponentEnabledSetting(componentName)
+                            != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         AppLocaleList localeList = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             Iterator iterator = ActivityDelegate.activeDelegates.iterator();
@@ -75,7 +76,7 @@ public final class StartupTask implements Runnable {
                                 if (delegate != null) {
                                     Context context = ((ActivityDelegateImpl) delegate).context;
                                     if (context != null) {
-                                        service = context.getSystemService("locale");
+                                        service = context.getSystemService(Context.LOCALE_SERVICE);
                                         break;
                                     }
                                 }
@@ -96,15 +97,15 @@ public final class StartupTask implements Runnable {
                         // locales that are already set are never overwritten.
                         if (localeList.platform.locales.isEmpty()) {
                             String programmaticLocales = StoredLocales.read(ctx);
-                            Object localeManager = ctx.getSystemService("locale");
+                            Object localeManager = ctx.getSystemService(Context.LOCALE_SERVICE);
                             if (localeManager != null) {
                                 LocaleList storedLocales = LocaleList.forLanguageTags(programmaticLocales);
                                 ((LocaleManager) localeManager).setApplicationLocales(storedLocales);
                             }
                         }
-                        // The flag value 1 is DONT_KILL_APP, so enabling the component does not
-                        // restart the process.
-                        packageManager.setComponentEnabledSetting(componentName, 1, 1);
+                        // With DONT_KILL_APP, enabling the component does not restart the process.
+                        packageManager.setComponentEnabledSetting(componentName,
+                                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // This is set on every path, including API levels below 33 and starts that skip

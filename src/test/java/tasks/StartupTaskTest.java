@@ -12,6 +12,7 @@ import android.app.LocaleManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Build;
@@ -94,7 +95,7 @@ public class StartupTaskTest {
         ActivityDelegate.frameworkSyncChecked = false;
         new StartupTask(context, 3).run();
         assertEquals(LocaleList.forLanguageTags("fr-FR"), localeManager.getApplicationLocales());
-        assertEquals(1, context.getPackageManager().getComponentEnabledSetting(holder));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager().getComponentEnabledSetting(holder));
         assertTrue(ActivityDelegate.frameworkSyncChecked);
 
         // Once the holder is enabled, nothing is copied.
@@ -103,7 +104,7 @@ public class StartupTaskTest {
         assertTrue(localeManager.getApplicationLocales().isEmpty());
 
         // Locales that a live delegate's LocaleManager already has are left.
-        context.getPackageManager().setComponentEnabledSetting(holder, 0, 1);
+        context.getPackageManager().setComponentEnabledSetting(holder, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
         localeManager.setApplicationLocales(LocaleList.forLanguageTags("de-DE"));
         ActivityDelegateImpl delegate = new ActivityDelegateImpl(context);
         new StartupTask(context, 3).run();

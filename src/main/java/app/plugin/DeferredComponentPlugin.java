@@ -108,7 +108,8 @@ public final class DeferredComponentPlugin implements BundleSource, MenuCallback
      * it.
      */
     public static Font pickFont(FontFamily family, int typeface) {
-        FontStyle targetStyle = new FontStyle((typeface & 1) != 0 ? 700 : 400, (typeface & 2) != 0 ? 1 : 0);
+        FontStyle targetStyle = new FontStyle((typeface & 1) != 0 ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL,
+                (typeface & 2) != 0 ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
         Font closestFont = family.getFont(0);
         int minDistance = styleDistance(targetStyle, closestFont.getStyle());
         for (int i = 1; i < family.getSize(); ++i) {

@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Rect
+import android.view.Display
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -44,7 +45,7 @@ fun updateWindowMetrics(context: Context, updater: MetricsHolder) {
     val width = Rect(left, top, right, bottom).width().toFloat()
     val height = Rect(left, top, right, bottom).height().toFloat()
     updater.engine.updateDisplayMetrics(
-            0,
+            Display.DEFAULT_DISPLAY,
             width,
             height,
             context.resources.displayMetrics.density,
