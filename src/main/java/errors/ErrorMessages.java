@@ -21,8 +21,7 @@ public abstract class ErrorMessages {
     }
 
     public static String getErrorMessage(int code) {
-        Integer key = Integer.valueOf(code);
-        String message = (String) codeMessages.get(key);
+        String message = (String) codeMessages.get(code);
         if (message != null) {
             return message;
         }

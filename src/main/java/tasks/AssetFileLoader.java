@@ -62,7 +62,6 @@ public final class AssetFileLoader {
     }
 
     public final void dispatch(int status, Serializable result) {
-        GattCallbackTask task = new GattCallbackTask(this, status, result);
-        executor.execute(task);
+        executor.execute(new GattCallbackTask(this, status, result));
     }
 }

@@ -89,18 +89,16 @@ public final class GattCallbackTask implements Runnable {
                 if (pending == null) {
                     return;
                 }
-                int status = this.status;
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     List<BluetoothGattService> services = gatt.getServices();
                     // Services are cached in the client state before the waiter is completed.
                     for (BluetoothGattService service : services) {
                         state.cacheService(address, service);
                     }
-                    Iterable<BluetoothGattService> iterable = services;
                     // The list is presized from the same service collection that the loop below
                     // converts.
-                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                    for (BluetoothGattService it : iterable) {
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(services, 10));
+                    for (BluetoothGattService it : services) {
                         list.add(ServiceConverter.convert(it));
                     }
                     pending.onResult(new BoxedResult(list));
@@ -124,7 +122,6 @@ public final class GattCallbackTask implements Runnable {
                 // or repeated callback stops at the null check above.
                 state.pendingOperation = null;
                 Reply cont = op.continuation;
-                int status = this.status;
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     Throwable exception = BoxedResult.exceptionOrNull(Unit.INSTANCE);
                     if (exception != null) {

@@ -15,8 +15,6 @@ import locales.AppLocaleList;
 import locales.PlatformLocaleList;
 import locales.StoredLocales;
 
-import settings.SettingsStore;
-
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,8 +46,7 @@ public final class StartupTask implements Runnable {
             case 1: {
                 // Mode 0 runs inline, so initialization callbacks stay on this background thread.
                 ThreadHopExecutor executor = new ThreadHopExecutor(0);
-                SettingsStore store = VersionKeys.settings;
-                VersionKeys.initialize(ctx, executor, store, false);
+                VersionKeys.initialize(ctx, executor, VersionKeys.settings, false);
                 break;
             }
             case 2:
@@ -71,8 +68,7 @@ public final class StartupTask implements Runnable {
                             Object service = null;
                             // Only the first delegate that still holds a context is asked.
                             while (iterator.hasNext()) {
-                                Object next = iterator.next();
-                                ActivityDelegate delegate = (ActivityDelegate) ((WeakReference) next).get();
+                                ActivityDelegate delegate = (ActivityDelegate) ((WeakReference) iterator.next()).get();
                                 if (delegate != null) {
                                     Context context = ((ActivityDelegateImpl) delegate).context;
                                     if (context != null) {

@@ -22,8 +22,7 @@ public final class ThreadHopExecutor implements Executor {
                 runnable.run();
                 break;
             default:
-                AppExecutorsHolder instance = AppExecutorsHolder.getInstance();
-                instance.executors.mainThread.execute(runnable);
+                AppExecutorsHolder.getInstance().executors.mainThread.execute(runnable);
                 break;
         }
     }

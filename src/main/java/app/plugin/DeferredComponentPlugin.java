@@ -26,8 +26,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import menu.MenuCallback;
 import menu.MenuModel;
 
-import reply.ReplyResult;
-
 public final class DeferredComponentPlugin implements BundleSource, MenuCallback, TimeSource, ChannelCallHandler {
     // Selects which of the behaviours bundled in this class an instance provides.
     public final int mode;
@@ -76,10 +74,10 @@ public final class DeferredComponentPlugin implements BundleSource, MenuCallback
         // null reply.
         switch (this.mode) {
             case 14:
-                ((ReplyResult) callback).success(null);
+                callback.success(null);
                 return;
             default:
-                ((ReplyResult) callback).success((Object)null);
+                callback.success(null);
                 return;
         }
     }
