@@ -46,9 +46,9 @@ public final class AssetFileLoader {
         this.versionBytes = keys;
     }
 
-    public final FileInputStream openAsset(AssetManager assetManager, String string) throws IOException {
+    public final FileInputStream openAsset(AssetManager assetManager, String assetName) throws IOException {
         try {
-            AssetFileDescriptor afd = assetManager.openFd(string);
+            AssetFileDescriptor afd = assetManager.openFd(assetName);
             return afd.createInputStream();
         } catch (FileNotFoundException e) {
             String message = e.getMessage();

@@ -58,34 +58,34 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator{
                 results.locations = parcel.createTypedArrayList(LocationParcel.CREATOR);
                 return results;
             case 9:
-                LocationParcel hwLocation = new LocationParcel();
+                LocationParcel locationParcel = new LocationParcel();
             {
-                if (hwLocation.location == null) {
+                if (locationParcel.location == null) {
                     // The provider name comes first in the stream and is read only when a new
                     // Location is needed.
-                    hwLocation.location = new Location(parcel.readString());
+                    locationParcel.location = new Location(parcel.readString());
                 }
 
                 // The reads below must follow the writer's exact order and types. Any change
                 // shifts every later field.
-                hwLocation.location.setTime(parcel.readLong());
-                hwLocation.location.setElapsedRealtimeNanos(parcel.readLong());
+                locationParcel.location.setTime(parcel.readLong());
+                locationParcel.location.setElapsedRealtimeNanos(parcel.readLong());
                 // This byte is read only to keep the position aligned. Its value is dropped.
                 parcel.readByte();
-                hwLocation.location.setLatitude(parcel.readDouble());
-                hwLocation.location.setLongitude(parcel.readDouble());
-                hwLocation.location.setAltitude(parcel.readDouble());
-                hwLocation.location.setSpeed(parcel.readFloat());
-                hwLocation.location.setBearing(parcel.readFloat());
-                hwLocation.location.setAccuracy(parcel.readFloat());
-                hwLocation.location.setVerticalAccuracyMeters(parcel.readFloat());
-                hwLocation.location.setSpeedAccuracyMetersPerSecond(parcel.readFloat());
-                hwLocation.location.setBearingAccuracyDegrees(parcel.readFloat());
+                locationParcel.location.setLatitude(parcel.readDouble());
+                locationParcel.location.setLongitude(parcel.readDouble());
+                locationParcel.location.setAltitude(parcel.readDouble());
+                locationParcel.location.setSpeed(parcel.readFloat());
+                locationParcel.location.setBearing(parcel.readFloat());
+                locationParcel.location.setAccuracy(parcel.readFloat());
+                locationParcel.location.setVerticalAccuracyMeters(parcel.readFloat());
+                locationParcel.location.setSpeedAccuracyMetersPerSecond(parcel.readFloat());
+                locationParcel.location.setBearingAccuracyDegrees(parcel.readFloat());
                 // Passing LocationParcel's class loader lets the extras unparcel app classes.
                 Bundle extras = parcel.readBundle(LocationParcel.class.getClassLoader());
-                hwLocation.location.setExtras(extras);
+                locationParcel.location.setExtras(extras);
             }
-            return hwLocation;
+            return locationParcel;
             case 10: {
                 return new PermissionInfo(parcel);
             }
@@ -94,12 +94,12 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator{
             case 12:
                 return new ParcelImpl(parcel);
             case 13:
-                ToggleState someClass = new ToggleState(parcel);
+                ToggleState toggleState = new ToggleState(parcel);
                 // The flag is one extra byte after the fields ToggleState reads itself. Any
                 // non-zero value means true.
-                someClass.enabled = parcel.readByte() != 0;
+                toggleState.enabled = parcel.readByte() != 0;
             {
-                return someClass;
+                return toggleState;
             }
             case 14:
                 return new HwLocation(parcel);
