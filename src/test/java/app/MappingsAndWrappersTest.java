@@ -24,7 +24,7 @@ import storage.UpdateStatement;
 import transport.Priority;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmallJobsTest {
+public class MappingsAndWrappersTest {
     @Test
     public void prioritiesMapBothWaysAndErrorCodesHaveMessages() {
         Priority[] priorities = {Priority.DEFAULT, Priority.VERY_LOW, Priority.HIGHEST};
