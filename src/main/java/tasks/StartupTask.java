@@ -58,8 +58,8 @@ public final class StartupTask implements Runnable {
                     ComponentName componentName = new ComponentName(ctx, 
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     PackageManager packageManager = ctx.getPackageManager();
-                    // The service is enabled once the copy is done, so later starts skip this
-                    // block.
+                    // The service is enabled once the copy
+                    // is done, so later starts skip this block.
                     if (packageManager.getComponentEnabledSetting(componentName)
                             != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         AppLocaleList localeList = null;
@@ -99,7 +99,8 @@ public final class StartupTask implements Runnable {
                                 ((LocaleManager) localeManager).setApplicationLocales(storedLocales);
                             }
                         }
-                        // With DONT_KILL_APP, enabling the component does not restart the process.
+                        // With the flag DONT_KILL_APP, enabling the component does not
+                        // restart the process.
                         packageManager.setComponentEnabledSetting(componentName,
                                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }

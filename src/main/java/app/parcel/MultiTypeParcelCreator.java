@@ -58,34 +58,34 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator{
                 results.locations = parcel.createTypedArrayList(LocationParcel.CREATOR);
                 return results;
             case 9:
-                LocationParcel locationParcel = new LocationParcel();
+                LocationParcel hwLocation = new LocationParcel();
             {
-                if (locationParcel.location == null) {
+                if (hwLocation.location == null) {
                     // The provider name comes first in the stream and is read only when a new
                     // Location is needed.
-                    locationParcel.location = new Location(parcel.readString());
+                    hwLocation.location = new Location(parcel.readString());
                 }
 
                 // The reads below must follow the writer's exact order and types. Any change
                 // shifts every later field.
-                locationParcel.location.setTime(parcel.readLong());
-                locationParcel.location.setElapsedRealtimeNanos(parcel.readLong());
+                hwLocation.location.setTime(parcel.readLong());
+                hwLocation.location.setElapsedRealtimeNanos(parcel.readLong());
                 // This byte is read only to keep the position aligned. Its value is dropped.
                 parcel.readByte();
-                locationParcel.location.setLatitude(parcel.readDouble());
-                locationParcel.location.setLongitude(parcel.readDouble());
-                locationParcel.location.setAltitude(parcel.readDouble());
-                locationParcel.location.setSpeed(parcel.readFloat());
-                locationParcel.location.setBearing(parcel.readFloat());
-                locationParcel.location.setAccuracy(parcel.readFloat());
-                locationParcel.location.setVerticalAccuracyMeters(parcel.readFloat());
-                locationParcel.location.setSpeedAccuracyMetersPerSecond(parcel.readFloat());
-                locationParcel.location.setBearingAccuracyDegrees(parcel.readFloat());
+                hwLocation.location.setLatitude(parcel.readDouble());
+                hwLocation.location.setLongitude(parcel.readDouble());
+                hwLocation.location.setAltitude(parcel.readDouble());
+                hwLocation.location.setSpeed(parcel.readFloat());
+                hwLocation.location.setBearing(parcel.readFloat());
+                hwLocation.location.setAccuracy(parcel.readFloat());
+                hwLocation.location.setVerticalAccuracyMeters(parcel.readFloat());
+                hwLocation.location.setSpeedAccuracyMetersPerSecond(parcel.readFloat());
+                hwLocation.location.setBearingAccuracyDegrees(parcel.readFloat());
                 // Passing LocationParcel's class loader lets the extras unparcel app classes.
                 Bundle extras = parcel.readBundle(LocationParcel.class.getClassLoader());
-                locationParcel.location.setExtras(extras);
+                hwLocation.location.setExtras(extras);
             }
-            return locationParcel;
+            return hwLocation;
             case 10: {
                 return new PermissionInfo(parcel);
             }

@@ -29,9 +29,9 @@ class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
     /**
      * Type bytes 128 and up are this codec's own types, and the same byte means a different class
      * in each variant. Both ends of a channel must use the same variant. The payload after the
-     * byte is read by readValue; if it is not a list, the result is null. A shorter list, a null
-     * in a non-null field or a wrong element type makes a cast throw. Bytes with no case here go
-     * to super.readValueOfType.
+     * byte is read by readValue; if it is not a list, the result is null. A shorter list, a null in a
+     * non-null field or a wrong element type makes a cast throw. Bytes with no case here go to
+     * super.readValueOfType.
      */
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (variant) {
         1 -> when {
@@ -204,8 +204,8 @@ class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
 
     /**
      * Each custom value is written as its type byte followed by its fields as a list. The fields
-     * go in the same order that readValueOfType reads them by index, so changing the order on one
-     * side only misreads every field after the change.
+     * go in the same order that readValueOfType reads them by index, so changing the order on one side only
+     * misreads every field after the change.
      */
     override fun writeValue(writer: MessageOutputStream, value: Any?) {
         when (variant) {
@@ -352,9 +352,9 @@ class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
                     )
                 }
                 is ScanSettingsArgs -> {
-                    // A mode or power level of 0 is written as null, and readValueOfType turns null
-                    // or any raw value not found in UnboxedEnum.values back into 0. So an unmatched
-                    // raw value read in comes back out as null, not as the number that was sent.
+                    // A mode or power level of 0 is written as null, and readValueOfType turns null or any raw
+                    // value not found in UnboxedEnum.values back into 0. So an unmatched raw value read in
+                    // comes back out as null, not as the number that was sent.
                     writer.write(129)
                     writeValue(
                         writer,
