@@ -2,7 +2,6 @@ package reply;
 
 import channel.ChannelCodec;
 import channel.ChannelResult;
-
 import channel.Reply;
 
 /**

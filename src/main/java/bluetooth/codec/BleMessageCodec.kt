@@ -1,9 +1,9 @@
 package bluetooth.codec
 
-import java.nio.ByteBuffer
-import view.helpers.fromList
 import channel.MessageOutputStream
 import channel.StandardMessageCodec
+import java.nio.ByteBuffer
+import view.helpers.fromList
 
 // One codec class serves several channels; variant picks the set of argument types it reads and writes.
 class BleMessageCodec(@JvmField val variant: Int) : StandardMessageCodec() {
